@@ -58,6 +58,8 @@ public class GameCanvas
     public int ScreenWidth;
     public int ScreenHeight;
     public int nScreenAlpha;								    //淡出的控制变量
+    public int BackgroundDrawOffsetX = 0;						//背景图的绘制偏移
+    public int BackgroundDrawOffsetY = 0;
     
     //辅助变量
     private static final int  nDataMultiply[] = {1, 0x0100, 0x00010000, 0x01000000, 0};//字节转换用的辅助数组
@@ -85,7 +87,7 @@ public class GameCanvas
 	}
 	
 	/**
-	 * Clamped to 0..16. Sixteen passes use depth bits 0x0001 to 0x8000, and 0 draws nothing.
+	 * Clamped to 0..16. The passes draw depths 0 to Layer-1 in turn, and 0 draws nothing.
 	 */
 	public void SetLogicLayer(int Layer)
 	{
@@ -99,6 +101,15 @@ public class GameCanvas
 		}
 		
 		nMaxLogicLayer = Layer;
+	}
+
+	/**
+	 * The offset at which C_Lib draws its background picture behind each frame.
+	 */
+	public void SetBackgroundDrawOffset(int OffsetX, int OffsetY)
+	{
+		BackgroundDrawOffsetX = OffsetX;
+		BackgroundDrawOffsetY = OffsetY;
 	}
 
 	public void SetScreenSize(int Width, int Height)
@@ -124,7 +135,7 @@ public class GameCanvas
 		if(i != nMaxTextLayer) 
 		{
 			//检查哪些Text图片层需要显示，并按逻辑效果顺序显示
-			CurDepth = 1;
+			CurDepth = 0;
 			nCurShowedNum = 0;
 			for(i = 0; i < nMaxLogicLayer; i++)
 			{
@@ -179,7 +190,7 @@ public class GameCanvas
 				}
 				
 				//移逻辑层号
-				CurDepth <<= 1;
+				CurDepth++;
 			}
 			
 			// nScreenAlpha runs from 0 to 255. The black overlay has alpha 255 - nScreenAlpha, so
@@ -339,7 +350,7 @@ public class GameCanvas
 			
 			Text[TextLayer].TextXVal = 0;
 			Text[TextLayer].TextYVal = 0;
-			// 0xffff never equals a single-bit depth, so a closed layer is never drawn.
+			// 0xffff is past every logic layer, so a closed layer is never drawn.
 			Text[TextLayer].TextAttrib = 0xffff;
 			Text[TextLayer].TextCtrl = 0;
 		}

@@ -54,6 +54,19 @@ public class InputInterface {
     private int[] mTouchUpBuff = new int[BUFFMAX];
     private int[] mTouchUpXBuff = new int[BUFFMAX];
     private int[] mTouchUpYBuff = new int[BUFFMAX];
+    /**
+     * Touches are taken only while this is set.
+     */
+    private boolean mTouchEn = true;
+    /**
+     * Keys pressed and released since the last ReadKeyBoard, and those that call took, indexed
+     * by key code.
+     */
+    private static final int KEYMAX = KeyEvent.getMaxKeyCode() + 1;
+    private boolean[] mKeyDownBuff = new boolean[KEYMAX];
+    private boolean[] mKeyUpBuff = new boolean[KEYMAX];
+    private boolean[] mKeyDown = new boolean[KEYMAX];
+    private boolean[] mKeyUp = new boolean[KEYMAX];
 
 
     public InputInterface() {
@@ -75,12 +88,16 @@ public class InputInterface {
     }
 
     public void SetTouchDown(int X, int Y) {
+        if (!mTouchEn)
+            return;
         mTouchDownBuff[mTouchDownWriteCount] = 1;
         mTouchXBuff[mTouchDownWriteCount] = X;
         mTouchYBuff[mTouchDownWriteCount] = Y;
     }
 
     public void SetTouchMove(int X, int Y) {
+        if (!mTouchEn)
+            return;
         // The move flag uses only slot 0, whatever the write count.
         mTouchMoveBuff[0] = 1;
         if (mTouchMoveWriteCount < MOVEBUFFMAX) {
@@ -90,6 +107,8 @@ public class InputInterface {
     }
 
     public void SetTouchUp(int X, int Y) {
+        if (!mTouchEn)
+            return;
         mTouchUpBuff[mTouchUpWriteCount] = 1;
         mTouchUpXBuff[mTouchUpWriteCount] = X;
         mTouchUpYBuff[mTouchUpWriteCount] = Y;
@@ -147,6 +166,48 @@ public class InputInterface {
         mTouchUpXBuff[mTouchUpReadCount] = 0;
         mTouchUpY = mTouchUpYBuff[mTouchUpReadCount];
         mTouchUpYBuff[mTouchUpReadCount] = 0;
+    }
+
+    public void SetTouchEn(boolean Enable) {
+        mTouchEn = Enable;
+    }
+
+    /**
+     * Called on the UI thread; the game thread sees the key at its next ReadKeyBoard.
+     */
+    public synchronized void onKeyDown(int KeyCode) {
+        mKeyDownBuff[KeyCode] = true;
+    }
+
+    public synchronized void onKeyUp(int KeyCode) {
+        mKeyUpBuff[KeyCode] = true;
+    }
+
+    /**
+     * Call once per frame, like ReadTouch. Each press and release since the last read is seen in
+     * this frame only.
+     */
+    public synchronized void ReadKeyBoard() {
+        for (int i = 0; i < KEYMAX; i++) {
+            mKeyDown[i] = mKeyDownBuff[i];
+            mKeyDownBuff[i] = false;
+            mKeyUp[i] = mKeyUpBuff[i];
+            mKeyUpBuff[i] = false;
+        }
+    }
+
+    /**
+     * True when the key went down since the previous ReadKeyBoard.
+     */
+    public boolean CHKSingleKey(int KeyCode) {
+        return mKeyDown[KeyCode];
+    }
+
+    /**
+     * True when the key came up since the previous ReadKeyBoard.
+     */
+    public boolean CHKUpKey(int KeyCode) {
+        return mKeyUp[KeyCode];
     }
 
     public boolean CHKTouchDown() {

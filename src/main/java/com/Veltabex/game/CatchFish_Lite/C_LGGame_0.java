@@ -224,7 +224,7 @@ public class C_LGGame_0 {
 	private static final int SCORE_RES[]={
 		R.drawable.act_lginfo103,R.drawable.act_lginfo105,R.drawable.act_lginfo107,R.drawable.act_lginfo109,
 		R.drawable.act_lginfo10a,R.drawable.act_lginfo10b,R.drawable.act_lginfo102,R.drawable.act_lginfo104,
-		R.drawable.act_lginfo106,R.drawable.act_lginfo109
+		R.drawable.act_lginfo106,R.drawable.act_lginfo108
 		};
 	/**
 	 * This is indexed by a decimal digit 0..9, so it needs exactly 10 entries.

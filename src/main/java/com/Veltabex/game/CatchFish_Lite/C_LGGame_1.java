@@ -209,7 +209,7 @@ public class C_LGGame_1
 	 */
 	private static final int[] SCORE_RES =
 	{ R.drawable.act_lginfo103, R.drawable.act_lginfo105, R.drawable.act_lginfo107, R.drawable.act_lginfo109, R.drawable.act_lginfo10a, R.drawable.act_lginfo10b,
-		R.drawable.act_lginfo102, R.drawable.act_lginfo104, R.drawable.act_lginfo106, R.drawable.act_lginfo109 };
+		R.drawable.act_lginfo102, R.drawable.act_lginfo104, R.drawable.act_lginfo106, R.drawable.act_lginfo108 };
 	private static final int[] TOPSCORE_RES =
 	{ R.drawable.act_lginfo205, R.drawable.act_lginfo208, R.drawable.act_lginfo20b, R.drawable.act_lginfo20e, R.drawable.act_lginfo211, R.drawable.act_lginfo214, R.drawable.act_lginfo217,
 		R.drawable.act_lginfo21a, R.drawable.act_lginfo21d, R.drawable.act_lginfo220 };

@@ -41,6 +41,7 @@ public class C_LogicGraghics {
 	{
 		checkFileIsExist();
 		readFileValue();
+		cLib.getMediaManager().SetSoundEnable(C_LGStaticData.G_SoundFlag);
 		C_LGStaticData.G_CurScore = 0;
 		C_LGStaticData.G_Cur2Score = 0;
 	}

@@ -20,7 +20,7 @@ public class C_OPhoneApp {
 		cLogicGraghics = new C_LogicGraghics(cLib);
 		cLib.setFrameReflashTime(50);
 		cLib.getMediaManager().Init(20, 2);
-		cLib.getGameCanvas().SetMaxLogicLayer(10);
+		cLib.getGameCanvas().SetLogicLayer(10);
 		cGameThread = null;
 	}
 	

@@ -1,7 +1,7 @@
 package com.Veltabex.game.CatchFish_Lite;
 
 import oms.GameEngine.C_Lib;
-import oms.GameEngine.DataAccess;
+import com.prisarel.GameEngine.DataAccess;
 
 /**
  * Record file layout: 8 bytes per game for MAXGAMENUM (10) games, 80 bytes in all. Each difficulty
