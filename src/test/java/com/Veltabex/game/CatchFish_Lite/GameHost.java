@@ -125,6 +125,18 @@ public abstract class GameHost {
 		return used;
 	}
 
+	private static final java.util.Map<Bitmap, int[]> framePixels = new java.util.WeakHashMap<>();
+
+	/** A pixel of a 320x480 frame, read through one getPixels call per frame. */
+	protected static int pixel(Bitmap frame, int x, int y) {
+		int[] px = framePixels.computeIfAbsent(frame, f -> {
+			int[] all = new int[320 * 480];
+			f.getPixels(all, 0, 320, 0, 0, 320, 480);
+			return all;
+		});
+		return px[y * 320 + x];
+	}
+
 	/** The frame the view shows now, at the 320x480 screen size. */
 	protected Bitmap frame() {
 		Bitmap bmp = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
@@ -140,28 +152,32 @@ public abstract class GameHost {
 			for (int j = 0; j < pic.getHeight(); j += 2) {
 				int c = pic.getPixel(i, j);
 				int fx = left + i, fy = top + j;
-				boolean onScreen = fx >= 0 && fy >= 0 && fx < frame.getWidth() && fy < frame.getHeight();
-				if (onScreen && (c >>> 24) == 0xff && frame.getPixel(fx, fy) != c) return false;
+				boolean onScreen = fx >= 0 && fy >= 0 && fx < 320 && fy < 480;
+				if (onScreen && (c >>> 24) == 0xff && pixel(frame, fx, fy) != c) return false;
 			}
 		return true;
 	}
 
-	/** The middle of the spot of the frame in the main colour of the sprite's picture, or null. */
-	protected static int[] find(Bitmap frame, int sprite) {
-		int c = mainColour(picture(sprite));
-		for (int x = 30; x < 320; x += 2)
+	/**
+	 * The middle of a spot of the play field (x 40..250) in the main colour of one of the sprites'
+	 * pictures, or null.
+	 */
+	protected static int[] find(Bitmap frame, int... sprites) {
+		java.util.Set<Integer> colours = new java.util.HashSet<>();
+		for (int sprite : sprites) colours.add(mainColour(picture(sprite)));
+		for (int x = 40; x < 250; x += 2)
 			for (int y = 0; y < 480; y += 2)
-				if (frame.getPixel(x, y) == c) {
-					int n = 0, sx = 0, sy = 0;
+				if (colours.contains(pixel(frame, x, y))) {
+					int c = pixel(frame, x, y), n = 0, sx = 0, sy = 0;
 					for (int i = x; i < Math.min(320, x + 40); i++)
 						for (int j = Math.max(0, y - 40); j < Math.min(480, y + 40); j++)
-							if (frame.getPixel(i, j) == c) { n++; sx += i; sy += j; }
+							if (pixel(frame, i, j) == c) { n++; sx += i; sy += j; }
 					return new int[] { sx / n, sy / n };
 				}
 		return null;
 	}
 
-	private static int mainColour(Bitmap pic) {
+	protected static int mainColour(Bitmap pic) {
 		java.util.Map<Integer, Integer> count = new java.util.HashMap<>();
 		for (int i = 0; i < pic.getWidth(); i++)
 			for (int j = 0; j < pic.getHeight(); j++)
