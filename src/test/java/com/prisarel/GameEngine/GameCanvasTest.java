@@ -34,8 +34,8 @@ public class GameCanvasTest {
 	private static final int INDEX = 0x7f04ff00;
 	private static final int A = R.drawable.act_lgbullet00; // 16x16
 	private static final int B = R.drawable.act_lgpause02; // 40x72
-	private static final int C = R.drawable.act_lgset03; // 40x80
-	private static final int D = R.drawable.act_lgset04; // 40x80
+	private static final int C = R.drawable.act_lgset03; // 40x44
+	private static final int D = R.drawable.act_lgset04; // 40x44
 
 	private GameCanvas canvas;
 
