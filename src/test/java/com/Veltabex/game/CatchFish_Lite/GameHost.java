@@ -60,7 +60,7 @@ public abstract class GameHost {
 	public void parkGame() {
 		// A game thread never ends by itself: pausing holds it at its next frame.
 		if (controller != null) controller.pause();
-		if (app != null) app.onPause();
+		else if (app != null) app.onPause();
 	}
 
 	/** Starts C_Main as Android does; its first onResume starts the game thread. */

@@ -29,6 +29,7 @@ public class GameRoundTest extends GameHost {
 			{ R.drawable.act_lggame0_0c00, R.drawable.act_lggame0_0c01 } };
 
 	private C_Lib lib;
+	private final java.util.Set<Integer> fishColours = new java.util.HashSet<>();
 	private volatile int result;
 
 	@Before
@@ -79,13 +80,13 @@ public class GameRoundTest extends GameHost {
 	}
 
 	/** True when a fish is close enough to the point to be taken by a touch there first. */
-	private static boolean fishNear(Bitmap f, int x, int y) {
-		java.util.Set<Integer> colours = new java.util.HashSet<>();
-		for (int[] type : FISH)
-			for (int sprite : type) colours.add(mainColour(picture(sprite)));
+	private boolean fishNear(Bitmap f, int x, int y) {
+		if (fishColours.isEmpty())
+			for (int[] type : FISH)
+				for (int sprite : type) fishColours.add(mainColour(picture(sprite)));
 		for (int i = Math.max(0, x - 32); i < Math.min(320, x + 32); i++)
 			for (int j = Math.max(0, y - 32); j < Math.min(480, y + 32); j++)
-				if (colours.contains(pixel(f, i, j))) return true;
+				if (fishColours.contains(pixel(f, i, j))) return true;
 		return false;
 	}
 
