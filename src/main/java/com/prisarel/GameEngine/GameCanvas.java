@@ -242,7 +242,7 @@ public class GameCanvas
 		}
 
 		nShowSpriteNum = 0;
-		nLoadSpriteNum = 0;
+		FreeSpriteRes();
 	}
 	
 	/*
@@ -330,10 +330,8 @@ public class GameCanvas
     	{
     		if(Text[TextLayer].Text != null)
     		{
-    			int BMPWidth = Text[TextLayer].Text.getWidth();
-    			
-    			// Rows in pixels are read from index 0, with the bitmap's full width as stride.
-    			Text[TextLayer].Text.setPixels(pixels, 0, BMPWidth, x, y, width, height);
+    			// Rows in pixels are read from offset, width values a row.
+    			Text[TextLayer].Text.setPixels(pixels, offset, width, x, y, width, height);
     		}
     	}
 	}
@@ -510,6 +508,9 @@ public class GameCanvas
 	
 	public void InitSpriteRes(int SpriteResNum)
 	{
+		// The loaded slots are freed and the segment count reset before the tables are made again
+		// and the segment table is rebuilt.
+		FreeSpriteRes();
 		nMaxSpriteResNum = SpriteResNum;
 		if(nMaxSpriteResNum == 0)
 		{
@@ -529,9 +530,6 @@ public class GameCanvas
 			SpriteResACTInfo[i].RESACTOffset = -1;
 		}
 		
-		// The loaded slots are freed and the segment count reset before the segment table is
-		// rebuilt.
-		FreeSpriteRes();
 		pSpriteResSegInfo = new SpriteResSeg[MaxSriteResSegNum];
 		for(int i=0; i<MaxSriteResSegNum; i++)
 		{
@@ -566,6 +564,15 @@ public class GameCanvas
 	public boolean LoadACT(int ACTId, int ACTFileName)
 	{
 		boolean result = false;
+		
+		// An ACT already listed in the segment table counts as loaded and gets no second segment.
+		for(int k=0; k<nSpriteResSegNum; k++)
+		{
+			if(pSpriteResSegInfo[k].SegIdx == ACTId)
+			{
+				return true;
+			}
+		}
 		
 		result = LoadSpriteResource(ACTFileName, ACTId);
 		
@@ -1030,7 +1037,7 @@ public class GameCanvas
 	
 	public void FreeSpriteRes()
 	{
-		// Lookup entries are left as they are; only the slots and counts are reset.
+		// Each ID is also marked unloaded in the lookup table, so WriteSprite returns -1 for it.
 		for(int i = 0; i < nLoadSpriteNum; i++)
 		{
 			if(SpriteRes[i].Sprite != null)
@@ -1038,6 +1045,8 @@ public class GameCanvas
 				SpriteRes[i].Sprite.recycle();
 			}
 			SpriteRes[i].Sprite = null;
+			SpriteResACTInfo[SpriteRes[i].SpriteResID&0xffff].RESACTIdx = -1;
+			SpriteResACTInfo[SpriteRes[i].SpriteResID&0xffff].RESACTOffset = -1;
 			SpriteRes[i].SpriteResID = -1;
 		}
 		nLoadSpriteNum = 0;
@@ -1053,7 +1062,7 @@ public class GameCanvas
 				SpriteRes[i].Sprite.recycle();
 			}
 			SpriteRes[i].Sprite = null;
-			// Unlike FreeSpriteRes, this also marks each ID unloaded in the lookup table, so
+			// As in FreeSpriteRes, this also marks each ID unloaded in the lookup table, so
 			// WriteSprite returns -1 for it.
 			SpriteResACTInfo[SpriteRes[i].SpriteResID&0xffff].RESACTIdx = -1;
         	SpriteResACTInfo[SpriteRes[i].SpriteResID&0xffff].RESACTOffset = -1;
@@ -1100,8 +1109,6 @@ public class GameCanvas
 			
 			//move the following sprites forward
 			int j = SegBeg;
-			// Shown sprites hold SpriteRes slot indices, so entries written before this move refer
-			// to the old slots.
 			for(int i=SegEnd; i<nLoadSpriteNum; i++)
 			{
 		    	// Each following slot moves down by decoding its bitmap again from the resource ID
@@ -1126,6 +1133,20 @@ public class GameCanvas
 			}
 			
 			nLoadSpriteNum -= Length;
+			
+			// Shown sprites hold SpriteRes slot indices: those of the freed ACT are dropped and
+			// those of the later ACTs follow their slots down.
+			for(int i=0; i<nShowSpriteNum; i++)
+			{
+				if(Sprite[i].SpriteResID >= SegEnd)
+				{
+					Sprite[i].SpriteResID -= Length;
+				}
+				else if(Sprite[i].SpriteResID >= SegBeg)
+				{
+					Sprite[i].SpriteResID = -1;
+				}
+			}
 
 			//adjust the table
 			for(int i=CurLibIdx; i<nSpriteResSegNum-1; i++)

@@ -274,11 +274,12 @@ public class InputInterface {
     }
 
     public void ClearTouchMove() {
-        for (int i = 0; i < BUFFMAX; i++) {
+        for (int i = 0; i < MOVEBUFFMAX; i++) {
             mTouchMoveBuff[i] = 0;
             mTouchMoveXBuff[i] = 0;
             mTouchMoveYBuff[i] = 0;
         }
+        mTouchMoveWriteCount = 0;
     }
 
     public void ClearTouchUp() {

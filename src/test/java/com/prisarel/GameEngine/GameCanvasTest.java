@@ -1,5 +1,6 @@
 package com.prisarel.GameEngine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,9 @@ public class GameCanvasTest {
 		assertFalse(canvas.LoadACT(1, INDEX));
 		assertTrue(canvas.LoadACT(1, INDEX));
 		assertTrue("loaded ACTs count as loaded", canvas.LoadACT(1, INDEX));
+		canvas.FreeACT(1);
+		canvas.InitACT(1, INDEX);
+		assertTrue("ACT 1 loads again once freed", canvas.WriteSprite(C, 50, 50, 1) != -1);
 
 		assertEquals(-10, canvas.GetSpriteXHitL(D));
 		assertEquals(20, canvas.GetSpriteXHitR(D));
@@ -134,6 +138,45 @@ public class GameCanvasTest {
 		canvas.ClearACT();
 		assertEquals(0, canvas.WriteSprite(A, 50, 50, 1));
 		assertEquals(1, canvas.WriteSprite(D, 50, 50, 1));
+	}
+
+	@Test
+	public void freeActDropsTheShownSpritesOfThatActAndLaterOnesKeepTheirPictures() {
+		canvas.InitACT(0, INDEX);
+		canvas.InitACT(1, INDEX);
+		canvas.WriteSprite(A, 50, 50, 1);
+		canvas.WriteSprite(C, 100, 200, 1);
+		canvas.FreeACT(0);
+		Bitmap shown = draw();
+		assertTrue("C drawn from its moved slot", drawnAt(shown, C, 80, 160));
+		assertFalse("A's entry draws nothing", drawnAt(shown, C, 30, 10));
+	}
+
+	@Test
+	public void freedOrReinitialisedSpriteResourcesAreUnloaded() {
+		canvas.InitACT(0, INDEX);
+		canvas.FreeSpriteRes();
+		assertEquals(-1, canvas.WriteSprite(A, 50, 50, 1));
+
+		canvas.InitACT(0, INDEX);
+		canvas.InitText(3);
+		canvas.InitACT(1, INDEX);
+		assertEquals(-1, canvas.WriteSprite(A, 50, 50, 1));
+		assertEquals(0, canvas.WriteSprite(C, 100, 200, 1));
+		assertTrue(drawnAt(draw(), C, 80, 160));
+
+		canvas.InitSpriteRes(1); // smaller than the two sprites loaded
+		canvas.InitSpriteRes(2048);
+	}
+
+	@Test
+	public void textPixelsAreSetFromTheOffsetAWidthARow() {
+		canvas.LoadText(4, 4, 0, 0);
+		int[] px = { 0xff000000, 0xff000000, 0xffff0000, 0xff00ff00, 0xff0000ff, 0xffffffff };
+		canvas.setTextPixels(0, px, 2, 1, 1, 2, 2);
+		int[] all = new int[16];
+		canvas.getTextPixels(0, all);
+		assertArrayEquals(new int[] { px[2], px[3], px[4], px[5] }, new int[] { all[5], all[6], all[9], all[10] });
 	}
 
 	@Test

@@ -32,6 +32,18 @@ public class InputInterfaceTest {
 	}
 
 	@Test
+	public void clearedMovesAreNotReadAfterwards() {
+		InputInterface input = new InputInterface();
+		input.SetTouchMove(10, 20);
+		input.SetTouchMove(30, 40);
+		input.ClearTouchMove();
+		input.ReadTouch();
+		assertFalse(input.CHKTouchMove());
+		assertEquals(0, input.GetTouchMoveCount());
+		assertEquals(0, input.GetTouchMoveX());
+	}
+
+	@Test
 	public void touchesAreTakenOnlyWhileEnabled() {
 		InputInterface input = new InputInterface();
 		input.SetTouchEn(false);

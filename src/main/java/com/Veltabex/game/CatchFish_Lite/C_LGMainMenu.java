@@ -1,5 +1,6 @@
 package com.Veltabex.game.CatchFish_Lite;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -310,7 +311,11 @@ public class C_LGMainMenu
 				Uri uri = Uri.parse("market://search?q=ExampleStudio");
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				cLib.GetActivity().startActivity(it);
+				try {
+					cLib.GetActivity().startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					// No store app: the menu stays as it is.
+				}
 				
 			}
 			

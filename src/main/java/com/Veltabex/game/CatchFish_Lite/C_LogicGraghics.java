@@ -66,6 +66,10 @@ public class C_LogicGraghics {
 			userData.write(m_buffer);
 			userData.CloseOutputFile();
 		}
+		else
+		{
+			userData.CloseInputFile();
+		}
 	}
 
 	private void readFileValue()

@@ -35,8 +35,8 @@ public class C_OPhoneApp {
 	}
 	
 	/**
-	 * The first call starts the thread running MainLoop. Later calls call resume on that same
-	 * thread.
+	 * The first call starts the thread running MainLoop. Later calls only resume cLib, which lets
+	 * that same thread go on.
 	 */
 	public void onResume()
 	{
@@ -45,21 +45,18 @@ public class C_OPhoneApp {
 			cGameThread = new C_GameThread(cLib, cLogicGraghics);
 			cGameThread.start();
 		}
-		else
-		{
-			cGameThread.resume();
-		}
 		cLib.onResume();
 	}
 	
 	/**
 	 * Media is released first, then this waits for the game thread to end, retrying join after an
-	 * interrupt.
+	 * interrupt and setting the interrupt again once the thread has ended.
 	 */
 	public void onDestory()
 	{
 		cLib.getMediaManager().release();
 		boolean flag = true;
+		boolean interrupted = false;
 		while(flag)
 		{
 			try {
@@ -67,8 +64,12 @@ public class C_OPhoneApp {
 				flag = false;
 			}
 			catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
+				interrupted = true;
 			}
+		}
+		if(interrupted)
+		{
+			Thread.currentThread().interrupt();
 		}
 		cGameThread = null;
 	}

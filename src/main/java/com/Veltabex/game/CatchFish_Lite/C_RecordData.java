@@ -84,5 +84,6 @@ public class C_RecordData {
 			userData.CloseOutputFile();
 			return;
 		}
+		userData.CloseInputFile();
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
+
 import org.junit.Test;
 
 import android.content.Context;
@@ -134,5 +137,21 @@ public class C_MainTest extends GameHost {
 		assertEquals(0, C_LGStaticData.G_GameCtrl);
 		controller.resume();
 		waitFor("the classic game", 10000, () -> C_LGStaticData.G_GameCtrl == 1);
+	}
+
+	@Test
+	public void anInterruptedDestroyWaitsForTheGameThreadWithoutSpinning() throws Exception {
+		launchToMenu();
+		Thread destroy = new Thread(() -> {
+			Thread.currentThread().interrupt();
+			app.onDestory();
+		});
+		destroy.setDaemon(true);
+		destroy.start();
+		waitFor("the destroy to wait on the game thread", 5000, () -> destroy.getState() == Thread.State.WAITING);
+		ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+		long cpu = threads.getThreadCpuTime(destroy.getId());
+		Thread.sleep(500);
+		assertTrue("the wait takes no CPU", threads.getThreadCpuTime(destroy.getId()) - cpu < 100_000_000L);
 	}
 }

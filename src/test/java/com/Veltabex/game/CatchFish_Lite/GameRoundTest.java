@@ -36,6 +36,8 @@ public class GameRoundTest extends GameHost {
 	public void freshStart() {
 		C_LGStaticData.G_BestScore = 0;
 		C_LGStaticData.G_Best2Score = 0;
+		C_LGStaticData.G_CurScore = 0;
+		C_LGStaticData.G_Cur2Score = 0;
 		C_LGStaticData.G_MusicFlag = true;
 		C_LGStaticData.G_SoundFlag = true;
 	}
@@ -169,6 +171,20 @@ public class GameRoundTest extends GameHost {
 
 		lib.setFrameReflashTime(1);
 		pressUntilEnded(397);
+	}
+
+	@Test
+	public void aScoreOfNineShowsTheNineDigitInBothGames() throws Exception {
+		classic(20);
+		waitFor("the classic game", 10000, () -> shows(frame(), R.drawable.act_lgpause02, 24, 28));
+		C_LGStaticData.G_CurScore = 9;
+		waitFor("a 9 on the score", 5000, () -> shows(frame(), R.drawable.act_lginfo108, 296, 60));
+		app.onPause();
+
+		timeTrial(20);
+		waitFor("the time trial", 10000, () -> shows(frame(), R.drawable.act_lgpause02, 24, 28));
+		C_LGStaticData.G_Cur2Score = 9;
+		waitFor("a 9 on the score", 5000, () -> shows(frame(), R.drawable.act_lginfo108, 296, 60));
 	}
 
 	private boolean timerAt59() {
