@@ -29,7 +29,8 @@ public class GameRoundTest extends GameHost {
 			{ R.drawable.act_lggame0_0c00, R.drawable.act_lggame0_0c01 } };
 
 	private C_Lib lib;
-	private final java.util.Set<Integer> fishColours = new java.util.HashSet<>();
+	/** The main colour of each fish frame above and of the bomb, with its type (8 for the bomb). */
+	private final java.util.Map<Integer, Integer> kinds = new java.util.HashMap<>();
 	private volatile int result;
 
 	@Before
@@ -70,7 +71,7 @@ public class GameRoundTest extends GameHost {
 			Bitmap f = frame();
 			for (int type = 0; type < 8; type++) {
 				int[] at = find(f, FISH[type]);
-				if (at == null) continue;
+				if (at == null || otherNear(f, at[0], at[1], type)) continue;
 				touch(at[0], at[1]);
 				Thread.sleep(150);
 				if (score.getAsInt() == before + 1) return type;
@@ -81,14 +82,21 @@ public class GameRoundTest extends GameHost {
 		throw new AssertionError("no fish caught");
 	}
 
-	/** True when a fish is close enough to the point to be taken by a touch there first. */
-	private boolean fishNear(Bitmap f, int x, int y) {
-		if (fishColours.isEmpty())
-			for (int[] type : FISH)
-				for (int sprite : type) fishColours.add(mainColour(picture(sprite)));
-		for (int i = Math.max(0, x - 32); i < Math.min(320, x + 32); i++)
-			for (int j = Math.max(0, y - 32); j < Math.min(480, y + 32); j++)
-				if (fishColours.contains(pixel(f, i, j))) return true;
+	/**
+	 * True when a fish of another type than the given one, or a bomb unless the type is 8, is close
+	 * enough to the point to be taken by a touch there first.
+	 */
+	private boolean otherNear(Bitmap f, int x, int y, int type) {
+		if (kinds.isEmpty()) {
+			for (int t = 0; t < 8; t++)
+				for (int sprite : FISH[t]) kinds.put(mainColour(picture(sprite)), t);
+			kinds.put(mainColour(picture(R.drawable.act_lggame0_1f00)), 8);
+		}
+		for (int i = Math.max(0, x - 40); i < Math.min(320, x + 40); i++)
+			for (int j = Math.max(0, y - 40); j < Math.min(480, y + 40); j++) {
+				Integer kind = kinds.get(pixel(f, i, j));
+				if (kind != null && kind != type) return true;
+			}
 		return false;
 	}
 
@@ -115,7 +123,7 @@ public class GameRoundTest extends GameHost {
 				continue;
 			}
 			slow = at != null;
-			if (at != null && !fishNear(f, at[0], at[1]) && C_LGStaticData.G_BulletNum > 1) {
+			if (at != null && !otherNear(f, at[0], at[1], 8) && C_LGStaticData.G_BulletNum > 1) {
 				touch(at[0], at[1]);
 				Thread.sleep(150);
 				if (find(frame(), R.drawable.act_lggame0_2c00) != null) return;
