@@ -1,5 +1,7 @@
 package com.Veltabex.game.CatchFish_Lite;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 
 public class C_LGEnterName {
@@ -178,7 +180,7 @@ public class C_LGEnterName {
 			respondInput();
 						
 			//detect if the return key is pressed
-			if(cLib.getInput().CHKSingleKey(4))
+			if(cLib.getInput().CHKSingleKey(KeyEvent.KEYCODE_BACK))
 				break;
 			
 			m_runTime++;

@@ -3,6 +3,7 @@ package com.Veltabex.game.CatchFish_Lite;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.prisarel.GameEngine.DataAccess;
 
@@ -183,8 +184,7 @@ public class C_LGMainMenu
 			}
 			
 			
-			// 4: back key
-			if (cLib.getInput().CHKUpKey(4) == true)
+			if (cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) == true)
 			{
 				m_gameExit = false;
 			}

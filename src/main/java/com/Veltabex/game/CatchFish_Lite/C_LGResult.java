@@ -1,5 +1,7 @@
 package com.Veltabex.game.CatchFish_Lite;
 
+import android.view.KeyEvent;
+
 import com.prisarel.GameEngine.DataAccess;
 
 import oms.GameEngine.C_Lib;
@@ -311,8 +313,7 @@ public class C_LGResult {
                     BUTTON_ACT[1], 28, BUTTON_COOR[1]))
                 return 2;
         }
-        // 4: back key
-        if (cLib.getInput().CHKSingleKey(4)) {
+        if (cLib.getInput().CHKSingleKey(KeyEvent.KEYCODE_BACK)) {
             return 2;
         }
         return 0;

@@ -1,5 +1,7 @@
 package com.Veltabex.game.CatchFish_Lite;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 
 /**
@@ -64,8 +66,7 @@ public class C_LGScore
 			
 			drawAnimation();
 			
-			// 4: back key
-			if(cLib.getInput().CHKSingleKey(4)==true){
+			if(cLib.getInput().CHKSingleKey(KeyEvent.KEYCODE_BACK)==true){
 
 				cLib.ViewDark(32);
 				return;
