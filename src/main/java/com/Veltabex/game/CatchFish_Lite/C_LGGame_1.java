@@ -2,6 +2,8 @@ package com.Veltabex.game.CatchFish_Lite;
 
 import java.util.Random;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 
 public class C_LGGame_1
@@ -313,7 +315,7 @@ public class C_LGGame_1
 	 */
 	public void init(int pGameId)
 	{
-		m_gameMode = 0;
+		m_gameMode = GAME_INIT;
 	}
 	
 	/**
@@ -401,9 +403,7 @@ public class C_LGGame_1
 					cLGTouchEffect.run();
 					isTouchObject();
 					gameReset();
-					if (C_LGStaticData.G_BulletNum == 5)
-					{}
-					else
+					if (C_LGStaticData.G_BulletNum != 5)
 					{
 						// Because of the post-increment, the refill comes when the counter was
 						// already 51, which is the 52nd frame counted from 0. The counter then
@@ -472,8 +472,8 @@ public class C_LGGame_1
 			
 			cLib.WaitBLK();
 			
-			// Key 4 leaves the loop at once, in any mode, with the same teardown as GAME_OVER.
-			if (cLib.getInput().CHKUpKey(4))
+			// The back key leaves the loop at once, in any mode, with the same teardown as GAME_OVER.
+			if (cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK))
 			{
 				cLib.getGameCanvas().SetBackgroundDrawOffset(0, 0);
 				cLib.getMediaManager().mediaStopAll();
@@ -581,19 +581,19 @@ public class C_LGGame_1
 	}
 	
 	/* Fits a parabola through the start point, its apex and the end point of the icon's path */
-	private void getRatio(int pNumber, int pThisStartX, int pThisStartY, int pCoorX, int pCoorY)
+	private void getRatio(int pNumber, int pWidth, int pHeight, int pCoorX, int pCoorY)
 	{
 		// Axes are swapped: the parabola's x runs along screen Y, the direction of travel, and its
 		// y is screen X, the arc height. The points are the start (tX0, tY0), the end (tX1, tY1)
-		// one width along, and a middle point half way along raised by pThisStartY.
+		// one width along, and a middle point half way along raised by pHeight.
 		float tX0 = pCoorY;
 		float tY0 = pCoorX;
-		float tX1 = pThisStartX + tX0;
+		float tX1 = pWidth + tX0;
 		// The end lies 20 below the start at CREAT_COOX, so the arc comes back down under
 		// CREAT_COOX. That crossing is what gameReset uses to remove the icon.
 		float tY1 = tY0 - 20;
 		float tX2 = tX0 + (tX1 - tX0) / 2;
-		float tY2 = tY0 + pThisStartY;
+		float tY2 = tY0 + pHeight;
 		m_moveX[pNumber] = tX0;
 		m_moveY[pNumber] = tY0;
 		m_moveTX[pNumber] = tX1;
@@ -656,9 +656,7 @@ public class C_LGGame_1
 			x = cLib.getInput().GetTouchDownX();
 			y = cLib.getInput().GetTouchDownY();
 			
-			if (C_LGStaticData.G_BulletNum == 0)
-			{}
-			else
+			if (C_LGStaticData.G_BulletNum != 0)
 			{
 				for (i = 0; i < ICON_NUM; i++)
 				{
@@ -836,23 +834,21 @@ public class C_LGGame_1
 			//打乱原顺序
 			int tNumber1, tNumber2, tTemp;
 			// Twenty random swaps keep m_randomArray a permutation of 0..9, so the slots map to
-			// distinct lanes in getCoorY. The bound of 10 ties this code to ICON_NUM being 10.
+			// distinct lanes in getCoorY.
 			for (int i = 0; i < 20; i++)
 			{
-				tNumber1 = random.nextInt(10);
-				tNumber2 = random.nextInt(10);
+				tNumber1 = random.nextInt(ICON_NUM);
+				tNumber2 = random.nextInt(ICON_NUM);
 				tTemp = m_randomArray[tNumber1];
 				m_randomArray[tNumber1] = m_randomArray[tNumber2];
 				m_randomArray[tNumber2] = tTemp;
 			}
 
 			//得到两个随机数
-			int tTimeVal = random.nextInt(9);
 			// One pointer indexes NPCTIME_TBL, NPCNUM_TBL and NPCEXISTTIME_TBL, so all three must
 			// keep the same number of rows (34).
-			m_creatTimeDly = NPCTIME_TBL[m_npcPtr][tTimeVal];
-			tTimeVal = random.nextInt(9);
-			m_creatNum = NPCNUM_TBL[m_npcPtr][tTimeVal];
+			m_creatTimeDly = NPCTIME_TBL[m_npcPtr][random.nextInt(9)];
+			m_creatNum = NPCNUM_TBL[m_npcPtr][random.nextInt(9)];
 			
 			
 			// Each fish takes the first slot that is neither alive nor blasting. When all ten
@@ -862,9 +858,7 @@ public class C_LGGame_1
 			{
 				for (int j = 0; j < ICON_NUM; j++)
 				{
-					if (m_isExist[j] || m_isBlast[j])
-					{}
-					else
+					if (!m_isExist[j] && !m_isBlast[j])
 					{
 						// Fish use only sprite sets 0..7. Set 16 is reserved for bombs, and
 						// addNPCType counts only 0..7.
@@ -874,14 +868,14 @@ public class C_LGGame_1
 						/* 定时创建炸弹 */
 						creatBomb();
 						
-						int tThisStartX = getWidth();
-						int tThisStartY = getHeight();
-						m_iconWidth[j] = tThisStartX;
+						int tWidth = getWidth();
+						int tHeight = getHeight();
+						m_iconWidth[j] = tWidth;
 						int tStartX = getCoorX();
 						int tStartY = getCoorY(m_randomArray[j]);
 						m_iconYVal[j] = tStartY;
 						m_iconXVal[j] = tStartX;
-						getRatio(j, tThisStartX, tThisStartY, tStartX, tStartY);
+						getRatio(j, tWidth, tHeight, tStartX, tStartY);
 						
 						m_speed = 45;
 						m_moveInc[j] = m_iconWidth[j] / m_speed;
@@ -917,53 +911,45 @@ public class C_LGGame_1
 	private void creatBomb()
 	{
 		m_creatNPCNum++;
-		while (true)
+		// BOMBTIME_TBL must stay non-decreasing. The count is compared for equality, so an
+		// entry below the current count is never met and holds back every later entry. Equal
+		// neighbours such as 118, 118 spawn two bombs in one call, which is why the loop
+		// checks again after each match.
+		while (m_creatNPCNum == BOMBTIME_TBL[m_bombPtr])
 		{
-			// BOMBTIME_TBL must stay non-decreasing. The count is compared for equality, so an
-			// entry below the current count is never met and holds back every later entry. Equal
-			// neighbours such as 118, 118 spawn two bombs in one call, which is why the loop
-			// checks again after each match.
-			if (m_creatNPCNum == BOMBTIME_TBL[m_bombPtr])
+			// The pointer advances even when no slot is free, so that bomb is skipped, not
+			// delayed.
+			m_bombPtr++;
+			
+			for (int j = 0; j < ICON_NUM; j++)
 			{
-				// The pointer advances even when no slot is free, so that bomb is skipped, not
-				// delayed.
-				m_bombPtr++;
-				
-				for (int j = 0; j < ICON_NUM; j++)
+				if (!m_isExist[j] && !m_isBlast[j])
 				{
-					if (m_isExist[j] || m_isBlast[j])
-					{}
-					else
-					{
-						m_iconExactType[j] = 16;
-						m_isExist[j] = true;
-						
-						int tThisStartX = getWidth();
-						int tThisStartY = getHeight();
-						m_iconWidth[j] = tThisStartX;
-						int tStartX = getCoorX();
-						int tStartY = getCoorY(m_randomArray[j]);
-						m_iconYVal[j] = tStartY;
-						m_iconXVal[j] = tStartX;
-						getRatio(j, tThisStartX, tThisStartY, tStartX, tStartY);
-						
-						m_speed = 45;
-						m_moveInc[j] = m_iconWidth[j] / m_speed;
-						break;
-					}
+					m_iconExactType[j] = 16;
+					m_isExist[j] = true;
+					
+					int tWidth = getWidth();
+					int tHeight = getHeight();
+					m_iconWidth[j] = tWidth;
+					int tStartX = getCoorX();
+					int tStartY = getCoorY(m_randomArray[j]);
+					m_iconYVal[j] = tStartY;
+					m_iconXVal[j] = tStartX;
+					getRatio(j, tWidth, tHeight, tStartX, tStartY);
+					
+					m_speed = 45;
+					m_moveInc[j] = m_iconWidth[j] / m_speed;
+					break;
 				}
-				continue;
 			}
-			return;
 		}
 	}
 	
 	private int getWidth()
 	{
 		int tWidth = 0;
-		int tRandom = random.nextInt(2);
 		
-		if ((tRandom & 1) == 1)
+		if ((random.nextInt(2) & 1) == 1)
 		{
 			tWidth = random.nextInt(90) + 10;
 		}
@@ -980,8 +966,7 @@ public class C_LGGame_1
 	private int getHeight()
 	{
 		// Gives an arc height of 220..259 for the middle point above the start.
-		int tHeight = random.nextInt(40) + 220;
-		return tHeight;
+		return random.nextInt(40) + 220;
 	}
 	
 	private int getCoorX()
@@ -993,8 +978,7 @@ public class C_LGGame_1
 	{
 		// Lane n covers screen Y from 120 + 24n to 143 + 24n, so lanes 0..9 span 120..359 and
 		// never overlap.
-		int pCoorY = random.nextInt(24) + 120 + pRndNum * 24;
-		return pCoorY;
+		return random.nextInt(24) + 120 + pRndNum * 24;
 	}
 	
 	private void drawPause()
@@ -1031,12 +1015,8 @@ public class C_LGGame_1
 		int time = 40;
 		// m_overFlag freezes icon animation; resetInit clears it for the next round.
 		m_overFlag = true;
-		while (true)
+		while (time != 0)
 		{
-			if (time == 0)
-			{
-				return;
-			}
 			time--;
 			
 			cLib.getGameCanvas().ClearACT();
@@ -1047,8 +1027,8 @@ public class C_LGGame_1
 			cLib.getGameCanvas().WriteSprite(R.drawable.act_lginfo400, 160, 146, 4);
 			cLib.getGameCanvas().WriteSprite(R.drawable.act_lginfo401, 160, 334, 4);
 			
-			// A touch or key 4 ends the wait early.
-			if (cLib.getInput().CHKUpKey(4) || cLib.getInput().CHKTouchDown())
+			// A touch or the back key ends the wait early.
+			if (cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) || cLib.getInput().CHKTouchDown())
 			{
 				break;
 			}
