@@ -635,14 +635,14 @@ public class C_LGGame_0 {
 		float tx1,ty1,tx2,ty2,tx3,ty3;
 		
 		//Parabola through start, apex and end point
-		tx1=(float)coorY;
-		ty1=(float)coorX;
-		tx3=(float)(tx1+width);
+		tx1=coorY;
+		ty1=coorX;
+		tx3=tx1+width;
 		// Ending 20 below the launch line means every object that is not hit eventually drops
 		// below CREAT_COOX, where gameReset removes it.
-		ty3=(float)(ty1-20);
-		tx2=(float)(tx1+(tx3-tx1)/2);
-		ty2=(float)(ty1+height);
+		ty3=ty1-20;
+		tx2=tx1+(tx3-tx1)/2;
+		ty2=ty1+height;
 		m_moveX[index]=tx1;
 		m_moveY[index]=ty1;
 		m_moveTX[index]=tx3;
@@ -858,10 +858,10 @@ public class C_LGGame_0 {
 		statusBarDisplay();
 		
 		//Water
-		int tmpWatetRatio=((WATERRATIO<<1)-1);
+		int tmpWaterRatio=((WATERRATIO<<1)-1);
 		// (2<<1)-1 = 3, so the water steps when the low two bits of the counter are zero, every 4
 		// frames. Zeroing m_waitblkCount here also affects the boat check below.
-		if((m_waitblkCount&tmpWatetRatio)==0){
+		if((m_waitblkCount&tmpWaterRatio)==0){
 			m_waitblkCount=0;
 			
 			if(m_pauseFlag==false){
@@ -946,7 +946,7 @@ public class C_LGGame_0 {
 						m_speed=45;	//Frames to reach the target point
 						// With width 90 over 45 frames, the object moves 2 px per frame along
 						// screen Y and reaches its end point after 45 unpaused frames.
-						m_moveInc[i]=m_iconWidth[i]/(float)m_speed;	//Distance moved per frame
+						m_moveInc[i]=m_iconWidth[i]/m_speed;	//Distance moved per frame
 						
 						break;
 					}
@@ -1005,7 +1005,7 @@ public class C_LGGame_0 {
 					
 					m_speed=45;	//Frames to reach the target point
 				
-					m_moveInc[i]=m_iconWidth[i]/(float)m_speed;	//Distance moved per frame
+					m_moveInc[i]=m_iconWidth[i]/m_speed;	//Distance moved per frame
 					
 					break;
 				}					
@@ -1037,8 +1037,7 @@ public class C_LGGame_0 {
 	private int getHeight()
 	{
 		// The apex X is 26 plus this value, so 246..285.
-		int height=random.nextInt(40)+220;
-		return height;
+		return random.nextInt(40)+220;
 	}
 	
 	private int getCoorX()
