@@ -39,7 +39,7 @@ public class GameCanvas
 	private ACTStruct ACTResInfo;
 	
 	//异步载入所用的变量
-    private static int MaxSriteResSegNum=20;					//最多精灵资源段数，当需要载入的ACT大于此数时就必须要进行释放后再载入	
+    private static int MaxSpriteResSegNum=20;					//最多精灵资源段数，当需要载入的ACT大于此数时就必须要进行释放后再载入	
     private boolean bLoadingSpriteRes;							//是否正在载入精灵资源的标志
     private int nCurLoadSpriteNum;								//当前已经载入的精灵数量
     private int nCurSpriteFileNum;								//当前准备载入的精灵文件的索引
@@ -530,8 +530,8 @@ public class GameCanvas
 			SpriteResACTInfo[i].RESACTOffset = -1;
 		}
 		
-		pSpriteResSegInfo = new SpriteResSeg[MaxSriteResSegNum];
-		for(int i=0; i<MaxSriteResSegNum; i++)
+		pSpriteResSegInfo = new SpriteResSeg[MaxSpriteResSegNum];
+		for(int i=0; i<MaxSpriteResSegNum; i++)
 		{
 			pSpriteResSegInfo[i] = new SpriteResSeg();
 		}
@@ -561,7 +561,7 @@ public class GameCanvas
         }
 	}
 
-	public boolean LoadACT(int ACTId, int ACTFileName)
+	public boolean LoadACT(int ACTId, int ResId)
 	{
 		boolean result = false;
 		
@@ -574,13 +574,13 @@ public class GameCanvas
 			}
 		}
 		
-		result = LoadSpriteResource(ACTFileName, ACTId);
+		result = LoadSpriteResource(ResId, ACTId);
 		
 		if(result)
 		{
 			// Segments are contiguous runs of SpriteRes slots in load order, each starting where
 			// the previous one ends. Two ACTs of 5 and 3 sprites cover [0,5) and [5,8). The table
-			// holds MaxSriteResSegNum entries.
+			// holds MaxSpriteResSegNum entries.
 			pSpriteResSegInfo[nSpriteResSegNum].SegIdx = ACTId;
 			if(nSpriteResSegNum == 0)
 			{
@@ -657,7 +657,7 @@ public class GameCanvas
 		return result;
 	}
 	
-	public void InitACT(int ACTId, int ACTFileName)
+	public void InitACT(int ACTId, int ResId)
 	{
 		// InitACT loads nothing if the ACT is already in the segment table.
 		for(int k=0; k<nSpriteResSegNum; k++)
@@ -669,7 +669,7 @@ public class GameCanvas
 		}
         
         //调用java资源载入函数
-		LoadSpriteRes(ACTFileName, ACTId);
+		LoadSpriteRes(ResId, ACTId);
 		
         // The segment bookkeeping is the same as in LoadACT, done here after a synchronous load.
         pSpriteResSegInfo[nSpriteResSegNum].SegIdx = ACTId;
@@ -807,7 +807,7 @@ public class GameCanvas
  		}
 	}
 	
-	private void LoadSpriteResAndInfo(RESApp rs, ACTStruct actStruct, int ACTId, int ACTLibId)
+	private void LoadSpriteResAndInfo(RESApp rs, ACTStruct actStruct, int SpriteIdx, int ACTLibId)
 	{
 		int temp;
 
@@ -818,10 +818,9 @@ public class GameCanvas
 	        byte[] buff = new byte[SpriteInfoSize];
 	        
 	        // Each record is 20 bytes: ResID (4), then CenterX and CenterY (2 each, unsigned),
-	        // then XHitL, XHitR, YHitU, YHitD, ZHitF and ZHitB (2 each, signed). ACTId here
-	        // receives the record index within the current sprite file.
-	        rs.ResRead(buff, ACTId*SpriteInfoSize + actStruct.SpriteIndexAddr, SpriteInfoSize);
-	        int SpriteInfoOffset = 0;
+	        // then XHitL, XHitR, YHitU, YHitD, ZHitF and ZHitB (2 each, signed). SpriteIdx is the
+	        // record's index within the current sprite file.
+	        rs.ResRead(buff, SpriteIdx*SpriteInfoSize + actStruct.SpriteIndexAddr, SpriteInfoSize);
 	        for(int i=0; i<4; i++)
 	 		{
 	 			temp = buff[i] * nDataMultiply[i];
@@ -838,7 +837,6 @@ public class GameCanvas
 	 				actStruct.ResID += temp;
 	 			}
 	 		}
-	        SpriteInfoOffset += 4;
 	       
 	        for(int i=0; i<2; i++)
 	 		{
@@ -856,7 +854,6 @@ public class GameCanvas
 	 				actStruct.CenterX += temp;
 	 			}
 	 		}
-	        SpriteInfoOffset += 2;
 	        
 	        for(int i=0; i<2; i++)
 	 		{
@@ -874,7 +871,6 @@ public class GameCanvas
 	 				actStruct.CenterY += temp;
 	 			}
 	 		}
-	        SpriteInfoOffset += 2;
 	        
 	        for(int i=0; i<2; i++)
 	 		{
@@ -896,9 +892,8 @@ public class GameCanvas
 	        // -10.
 	        if((actStruct.XHitL & 0x8000) == 0x8000)
 	        {
-	        	actStruct.XHitL -= (65536);
+	        	actStruct.XHitL -= 65536;
 	        }
-	        SpriteInfoOffset += 2;
 	        
 	        for(int i=0; i<2; i++)
 	 		{
@@ -918,9 +913,8 @@ public class GameCanvas
 	 		}
 	        if((actStruct.XHitR & 0x8000) == 0x8000)
 	        {
-	        	actStruct.XHitR -= (65536);
+	        	actStruct.XHitR -= 65536;
 	        }
-	        SpriteInfoOffset += 2;
 
 	        for(int i=0; i<2; i++)
 	 		{
@@ -940,9 +934,8 @@ public class GameCanvas
 	 		}
 	        if((actStruct.YHitU & 0x8000) == 0x8000)
 	        {
-	        	actStruct.YHitU -= (65536);
+	        	actStruct.YHitU -= 65536;
 	        }
-	        SpriteInfoOffset += 2;
 
 	        for(int i=0; i<2; i++)
 	 		{
@@ -962,9 +955,8 @@ public class GameCanvas
 	 		}
 	        if((actStruct.YHitD & 0x8000) == 0x8000)
 	        {
-	        	actStruct.YHitD -= (65536);
+	        	actStruct.YHitD -= 65536;
 	        }
-	        SpriteInfoOffset += 2;
 	        
 	        for(int i=0; i<2; i++)
 	 		{
@@ -984,9 +976,8 @@ public class GameCanvas
 	 		}
 	        if((actStruct.ZHitF & 0x8000) == 0x8000)
 	        {
-	        	actStruct.ZHitF -= (65536);
+	        	actStruct.ZHitF -= 65536;
 	        }
-	        SpriteInfoOffset += 2;
 	        
 	        for(int i=0; i<2; i++)
 	 		{
@@ -1006,9 +997,8 @@ public class GameCanvas
 	 		}
 	        if((actStruct.ZHitB & 0x8000) == 0x8000)
 	        {
-	        	actStruct.ZHitB -= (65536);
+	        	actStruct.ZHitB -= 65536;
 	        }
-	        SpriteInfoOffset += 2;
 	        
 	        Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), actStruct.ResID);
 	        // A failed decode stores nothing and does not advance nLoadSpriteNum.
