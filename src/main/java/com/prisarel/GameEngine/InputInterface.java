@@ -38,7 +38,7 @@ public class InputInterface {
     private int mTouchUpY = 0;
     private int mTouchDownReadCount = 0;
     private int mTouchDownWriteCount = 0;
-    private int mTouchDownReadedCount = 0;
+    private int mTouchMoveReadedCount = 0;
     private int mTouchMoveReadCount = 0;
     private int mTouchMoveWriteCount = 0;
     private int mTouchUpReadCount = 0;
@@ -153,7 +153,7 @@ public class InputInterface {
         }
         // This holds the number of move points in the read buffer. The write count restarts at 0
         // for the next frame.
-        mTouchDownReadedCount = mTouchMoveWriteCount;
+        mTouchMoveReadedCount = mTouchMoveWriteCount;
         mTouchMoveWriteCount = 0;
 
 
@@ -235,20 +235,20 @@ public class InputInterface {
     }
 
     public int GetTouchMoveCount() {
-        return mTouchDownReadedCount;
+        return mTouchMoveReadedCount;
     }
 
     /**
      * Count must be non-negative. Indices at or past the move count return 0.
      */
     public int GetTouchMoveX(int Count) {
-        if (Count < mTouchDownReadedCount)
+        if (Count < mTouchMoveReadedCount)
             return mTouchMoveXReadBuff[Count];
         return 0;
     }
 
     public int GetTouchMoveY(int Count) {
-        if (Count < mTouchDownReadedCount)
+        if (Count < mTouchMoveReadedCount)
             return mTouchMoveYReadBuff[Count];
         return 0;
     }
