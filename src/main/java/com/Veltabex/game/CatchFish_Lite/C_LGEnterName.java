@@ -24,7 +24,7 @@ public class C_LGEnterName {
 	private static final int WORD_SHOWX		= 211;
 	//coordinate (y)
 	private static final int WORD_SHOWY[] = {150, 166, 182, 198, 214, 230, 246, 262};
-	//engilsh char define
+	//english char define
 	private static final int WORD_A			= 0;	//ENG:A
 	private static final int WORD_B			= 1;	//ENG:B
 	private static final int WORD_C			= 2;	//ENG:C
@@ -91,7 +91,7 @@ public class C_LGEnterName {
 	};
 	
 	//key icon id
-	private static final int[] RES_KEY_BLABK =
+	private static final int[] RES_KEY_BLANK =
 	{
 	};
 	
@@ -102,7 +102,7 @@ public class C_LGEnterName {
 	
 	//----------------------------------------------------------------
 	//<<< internal only >>>
-	private boolean m_isExit;
+	private boolean m_isRun;
 	/**
 	 * Cleared once END is released; after that, touches are ignored while the END highlight
 	 * finishes.
@@ -136,8 +136,8 @@ public class C_LGEnterName {
 	 */
 	private void init()
 	{
-		// Despite the name, true means keep looping; drawAnimation sets it false to leave run.
-		m_isExit = true;
+		// True keeps run looping; drawAnimation sets it false to leave.
+		m_isRun = true;
 		for(int i = 0; i < NAME_LEN; i++) m_name[i] = C_NAMESPACE;
 		
 		m_curInput = 0;
@@ -164,7 +164,7 @@ public class C_LGEnterName {
 		//pull up the game view
 		cLib.ViewOpen(32);
 		
-		while(m_isExit)
+		while(m_isRun)
 		{
 			//clean up the animation display cache
 			cLib.ClearACT();
@@ -205,7 +205,7 @@ public class C_LGEnterName {
 		{
 			// The index is the key position, not the character: WORD_TYPE maps it to the character
 			// code.
-			cLib.getGameCanvas().WriteSprite(RES_KEY_BLABK[WORD_TYPE[m_blankType]], WORD_COORX[m_blankType], WORD_COORY[m_blankType], 4);
+			cLib.getGameCanvas().WriteSprite(RES_KEY_BLANK[WORD_TYPE[m_blankType]], WORD_COORX[m_blankType], WORD_COORY[m_blankType], 4);
 			
 			m_blankDly++;
 			// The highlight is drawn for 4 frames (delay 0 to 3) before it is cleared.
@@ -215,7 +215,7 @@ public class C_LGEnterName {
 				// Exit waits for END's highlight to finish so the press is seen before the view
 				// closes.
 				if((WORD_TYPE[m_blankType] == WORD_END) && (!m_isRespondInput))
-					m_isExit = false;
+					m_isRun = false;
 			}
 		}
 	}
@@ -234,7 +234,7 @@ public class C_LGEnterName {
 			// Touch down and move only move the highlight; the name changes only on release.
 			for(int i = 0; i < 32; i++)
 			{
-				if(cLib.getGameCanvas().CHKACTTouch(x, y, 2, 2, 2, 2, RES_KEY_BLABK[i],  WORD_COORX[i], WORD_COORY[i]))
+				if(cLib.getGameCanvas().CHKACTTouch(x, y, 2, 2, 2, 2, RES_KEY_BLANK[i],  WORD_COORX[i], WORD_COORY[i]))
 				{
 					m_blankActive= true;
 					m_blankDly = 0;
@@ -251,7 +251,7 @@ public class C_LGEnterName {
 			
 			for(int i = 0; i < 32; i++)
 			{
-				if(cLib.getGameCanvas().CHKACTTouch(x, y, 2, 2, 2, 2, RES_KEY_BLABK[i],  WORD_COORX[i], WORD_COORY[i]))
+				if(cLib.getGameCanvas().CHKACTTouch(x, y, 2, 2, 2, 2, RES_KEY_BLANK[i],  WORD_COORX[i], WORD_COORY[i]))
 				{
 					m_blankActive= true;
 					m_blankDly = 0;
@@ -269,7 +269,7 @@ public class C_LGEnterName {
 
 			for(int i = 0; i < 32; i++)
 			{
-				if(cLib.getGameCanvas().CHKACTTouch(x, y, 2, 2, 2, 2, RES_KEY_BLABK[i],  WORD_COORX[i], WORD_COORY[i]))
+				if(cLib.getGameCanvas().CHKACTTouch(x, y, 2, 2, 2, 2, RES_KEY_BLANK[i],  WORD_COORX[i], WORD_COORY[i]))
 				{
 					switch(WORD_TYPE[i])
 					{

@@ -32,7 +32,7 @@ public class C_LGMainMenu
 	
 	private C_LGTouchEffect cLGTouchEffect;
 	
-	private boolean m_gameExit;
+	private boolean m_gameRun;
 	
 	private int m_gameMode;
 	
@@ -100,8 +100,8 @@ public class C_LGMainMenu
 		cMedia.Initialize();
 		// The loop keeps running while this is true; only the back-key check at the end of a frame
 		// clears it.
-		m_gameExit = true;
-		while (m_gameExit)
+		m_gameRun = true;
+		while (m_gameRun)
 		{
 			cLib.getGameCanvas().ClearACT();
 			
@@ -186,7 +186,7 @@ public class C_LGMainMenu
 			
 			if (cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) == true)
 			{
-				m_gameExit = false;
+				m_gameRun = false;
 			}
 			cLib.WaitBLK();
 		}
