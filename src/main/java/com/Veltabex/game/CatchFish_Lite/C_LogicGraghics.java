@@ -81,8 +81,8 @@ public class C_LogicGraghics {
 		
 		// Unsigned 16-bit value, low byte first. For example, bytes 0x10 and 0x27 give 0x2710 =
 		// 10000. Values above 65535 cannot be kept.
-		C_LGStaticData.G_BestScore = (int) ((m_buffer[0] & 0xff) | (m_buffer[1] << 8 & 0xff00));
-		C_LGStaticData.G_Best2Score = (int) ((m_buffer[2] & 0xff) | (m_buffer[3] << 8 & 0xff00));
+		C_LGStaticData.G_BestScore = (m_buffer[0] & 0xff) | (m_buffer[1] << 8 & 0xff00);
+		C_LGStaticData.G_Best2Score = (m_buffer[2] & 0xff) | (m_buffer[3] << 8 & 0xff00);
 		
 		// Any byte other than 1 reads as off.
 		if(m_buffer[4] == 1)
