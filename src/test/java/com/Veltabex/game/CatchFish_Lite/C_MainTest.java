@@ -16,7 +16,7 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 
 /**
- * The jobs as C_Main runs them: launch, menu, toggles, more games, saved settings, keys, pause.
+ * The game as C_Main runs it: launch, menu, toggles, more games, saved settings, keys, pause.
  */
 public class C_MainTest extends GameHost {
 
