@@ -472,7 +472,8 @@ public class C_LGGame_1
 			
 			cLib.WaitBLK();
 			
-			// The back key leaves the loop at once, in any mode, with the same teardown as GAME_OVER.
+			// The back key leaves the loop at once, in any mode, with the same teardown as
+			// GAME_OVER.
 			if (cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK))
 			{
 				cLib.getGameCanvas().SetBackgroundDrawOffset(0, 0);
